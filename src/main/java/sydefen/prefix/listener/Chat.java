@@ -20,17 +20,16 @@ public class Chat implements Listener {
     @EventHandler
     public void onChat(AsyncPlayerChatEvent e) {
         // For senders with chat.color, '&' codes in their own message are translated before the
-        // message is escaped and embedded.
+        // server fills the message in.
         if (e.getPlayer().hasPermission("chat.color")) {
             e.setMessage(ChatColor.translateAlternateColorCodes('&', e.getMessage()));
         }
         // setFormat puts the format through String.format, where '%' starts a conversion. Here the
-        // name and message are written into the format itself instead of being filled in through
-        // %1$s and %2$s. Only the message is escaped. Config text goes in as written, so a '%' in
-        // the config reaches String.format unescaped.
+        // name is written into the format itself and the message is filled in through %2$s, so
+        // the '&' replace below leaves the sender's text as sent. Config text goes in as written,
+        // so a '%' in the config reaches String.format unescaped.
         Player p = e.getPlayer();
-        // the message becomes part of the format string, so '%' must be escaped
-        String m = e.getMessage().replace("%", "%%");
+        String m = "%2$s";
 
         //Owner >> Default
         if (p.hasPermission("prefix.owner")) {
@@ -42,7 +41,7 @@ public class Chat implements Listener {
             // writes the text null into the line instead of throwing.
             String text1 = Prefix.getPlugin().getConfig().getString("System.Ranks.Chat.Chatformat.message");
             // For example, with prefix "&c[Owner] ", separator "&7>>", name Steve and message hi,
-            // the format becomes "§c[Owner] Steve §7>> §r§f hi" after the replace below. §r resets
+            // the server shows "§c[Owner] Steve §7>> §r§f hi" after the replace below. §r resets
             // formatting and §f sets white, so the message does not inherit the separator's color.
             String textResult = text + p.getName() + " " + text1 + " §r§f " + m;
             textResult = textResult.replace("&", "§");
