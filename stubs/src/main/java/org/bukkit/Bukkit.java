@@ -16,9 +16,6 @@ public final class Bukkit {
     private static final ScoreboardManager scoreboardManager = new ScoreboardManager();
     private static final List<Player> onlinePlayers = new ArrayList<>();
 
-    private Bukkit() {
-    }
-
     public static ConsoleCommandSender getConsoleSender() {
         return console;
     }

@@ -24,7 +24,7 @@ public class Scoreboard {
 
     public Team getEntryTeam(String entry) {
         for (Team team : teams.values()) {
-            if (team.getEntries().contains(entry)) {
+            if (team.entries.contains(entry)) {
                 return team;
             }
         }

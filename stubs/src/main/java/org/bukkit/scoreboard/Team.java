@@ -9,7 +9,7 @@ public class Team {
 
     private final Scoreboard scoreboard;
     private final String name;
-    private final Set<String> entries = new LinkedHashSet<>();
+    final Set<String> entries = new LinkedHashSet<>();
     private String prefix = "";
     private String suffix = "";
 
@@ -36,10 +36,6 @@ public class Team {
 
     public void setSuffix(String suffix) {
         this.suffix = suffix;
-    }
-
-    public Set<String> getEntries() {
-        return entries;
     }
 
     public void addEntry(String entry) {
