@@ -1,7 +1,7 @@
 package sydefen.prefix;
 
 import sydefen.prefix.listener.Chat;
-import sydefen.prefix.listener.TeanListener;
+import sydefen.prefix.listener.TeamListener;
 import sydefen.prefix.utils.Data;
 import sydefen.prefix.utils.TablistTeam;
 
@@ -35,7 +35,7 @@ public final class Prefix extends JavaPlugin {
 
         //Listener
         PluginManager pm = Bukkit.getPluginManager();
-        pm.registerEvents(new TeanListener(), this);
+        pm.registerEvents(new TeamListener(), this);
         pm.registerEvents(new Chat(), this);
 
         // Each create call takes a team name, a number, the rank prefix and suffix, and the same

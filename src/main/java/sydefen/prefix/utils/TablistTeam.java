@@ -15,7 +15,7 @@ import org.bukkit.scoreboard.Team;
 public class TablistTeam {
 
     /**
-     * Team name to permission node, in create order. Static so TeanListener can place a joining
+     * Team name to permission node, in create order. Static so TeamListener can place a joining
      * player without the instance that onEnable keeps.
      */
     private static final Map<String, String> permissions = new LinkedHashMap<>();

@@ -9,7 +9,7 @@ import org.bukkit.event.player.PlayerJoinEvent;
 /**
  * Puts each joining player in the tablist team of their rank.
  */
-public class TeanListener implements Listener {
+public class TeamListener implements Listener {
 
     @EventHandler
     public void onJoin(PlayerJoinEvent e) {
