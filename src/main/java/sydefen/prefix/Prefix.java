@@ -49,7 +49,7 @@ public final class Prefix extends JavaPlugin {
         //Tablist teams, from highest to lowest rank
 
         //Staff Team
-        teams.create("owner", 10, getPlugin().getConfig().getString("System.Ranks.Prefix.Owner").replace("&", "§"), getPlugin().getConfig().getString("System.Ranks.Suffix.Owner").replace("&", "§").replace("&", "§"), "prefix.owner");
+        teams.create("owner", 10, getPlugin().getConfig().getString("System.Ranks.Prefix.Owner").replace("&", "§"), getPlugin().getConfig().getString("System.Ranks.Suffix.Owner").replace("&", "§"), "prefix.owner");
         teams.create("admin", 11, getPlugin().getConfig().getString("System.Ranks.Prefix.Admin").replace("&", "§"), getPlugin().getConfig().getString("System.Ranks.Suffix.Admin").replace("&", "§"), "prefix.admin");
         teams.create("srdev", 12, getPlugin().getConfig().getString("System.Ranks.Prefix.SrDev").replace("&", "§"), getPlugin().getConfig().getString("System.Ranks.Suffix.SrDev").replace("&", "§"), "prefix.srdev");
         teams.create("dev", 13, getPlugin().getConfig().getString("System.Ranks.Prefix.Dev").replace("&", "§"), getPlugin().getConfig().getString("System.Ranks.Suffix.Dev").replace("&", "§"), "prefix.dev");
